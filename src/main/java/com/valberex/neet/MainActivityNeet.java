@@ -248,7 +248,7 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 				public void onClick(DialogInterface dialog, int id) {
 					if(userInput.getText().toString().trim().equals(""))
 						Toast.makeText(MainActivityNeet.this, "Please enter no of questions", Toast.LENGTH_SHORT).show();
-					else if(Integer.parseInt(userInput.getText().toString().trim())<11||Integer.parseInt(userInput.getText().toString().trim())>50)
+					else if(Integer.parseInt(userInput.getText().toString().trim())<10||Integer.parseInt(userInput.getText().toString().trim())>50)
 						Toast.makeText(MainActivityNeet.this, "Enter questions between 10 and 50", Toast.LENGTH_SHORT).show();
 					else{
 

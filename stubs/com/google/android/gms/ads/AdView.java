@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service's banner view: a plain empty view that takes a request and shows
+ * nothing. The ad service itself is not rebuilt here.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
