@@ -59,9 +59,8 @@ public class AppSubscribeService implements HttpHandler {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
             Document doc = factory.newDocumentBuilder().parse(exchange.getRequestBody());
-            Element call = firstElement(doc.getElementsByTagNameNS(ENV, "Body").item(0));
-            if (!"POST".equals(exchange.getRequestMethod()) || call == null
-                    || !NS.equals(call.getNamespaceURI()) || !"Subscribe".equals(call.getLocalName())) {
+            Element call = (Element) doc.getElementsByTagNameNS(NS, "Subscribe").item(0);
+            if (!"POST".equals(exchange.getRequestMethod()) || call == null) {
                 throw new IllegalArgumentException("Subscribe is the only operation");
             }
             body = "<SubscribeResponse xmlns=\"" + NS + "\"><SubscribeResult>"
@@ -96,15 +95,6 @@ public class AppSubscribeService implements HttpHandler {
     private static String text(Element call, String tag) {
         Node n = call.getElementsByTagNameNS(NS, tag).item(0);
         return n == null ? "" : n.getTextContent();
-    }
-
-    private static Element firstElement(Node parent) {
-        for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element) {
-                return (Element) n;
-            }
-        }
-        return null;
     }
 
     private static String escape(String s) {

@@ -32,6 +32,8 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void reportsListFinishedExamsBySubject() {
+        askForExam(R.id.iv_physicsicon, "10");
+        shadowOf(home).getNextStartedActivity();
         finishExam(R.id.iv_chemistryicon, 10, 2);
         NeetExanResults reports = finishExam(R.id.iv_mathsicon, 10, 3);
         ListView list = (ListView) reports.findViewById(R.id.lv_details);
