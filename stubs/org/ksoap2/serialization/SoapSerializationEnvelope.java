@@ -66,7 +66,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         if (result == null) {
             throw new IOException("the reply holds no result");
         }
-        return new SoapPrimitive(result.getNamespaceURI(), result.getLocalName(), result.getTextContent());
+        return new SoapPrimitive(result.getTextContent());
     }
 
     private static Element firstElement(Node parent) {

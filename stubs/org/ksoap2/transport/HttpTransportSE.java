@@ -6,8 +6,6 @@ package org.ksoap2.transport;
 
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,9 +14,8 @@ import java.net.URL;
 
 public class HttpTransportSE {
     private final String url;
-    /** Keeps the last request and reply in requestDump and responseDump. */
+    /** Taken from callers; this transport keeps no copy of the exchange. */
     public boolean debug;
-    public String requestDump, responseDump;
 
     public HttpTransportSE(String url) {
         this.url = url;
@@ -40,17 +37,8 @@ public class HttpTransportSE {
             if (in == null) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                reply.write(buffer, 0, n);
-            }
+            envelope.parse(in);
             in.close();
-            if (debug) {
-                requestDump = new String(request, "UTF-8");
-                responseDump = reply.toString("UTF-8");
-            }
-            envelope.parse(new ByteArrayInputStream(reply.toByteArray()));
         } finally {
             connection.disconnect();
         }

@@ -65,10 +65,14 @@ public abstract class AppTest {
     /** Picks the right option, or a wrong one, for the question on screen and submits it. */
     protected static void answer(NeetExam exam, boolean right) {
         int cans = Integer.parseInt(exam.qm.getCAns());
-        int option = right ? cans : cans % 4 + 1;
-        int[] buttons = {R.id.radioButton1, R.id.radioButton2, R.id.radioButton3, R.id.radioButton4};
-        ((RadioButton) exam.findViewById(buttons[option - 1])).setChecked(true);
+        pick(exam, right ? cans : cans % 4 + 1);
         click(exam, R.id.tv_submit);
+    }
+
+    /** Checks option 1 to 4 of the question on screen. */
+    protected static void pick(Activity screen, int option) {
+        int[] buttons = {R.id.radioButton1, R.id.radioButton2, R.id.radioButton3, R.id.radioButton4};
+        ((RadioButton) screen.findViewById(buttons[option - 1])).setChecked(true);
     }
 
     /** Runs a whole exam of the subject, `right` answers right, and returns the reports it opens. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -80,11 +79,10 @@ public class ReportsTest extends AppTest {
         MockPractice mock = follow(home, MockPractice.class);
         ImageView mark = (ImageView) mock.findViewById(R.id.iv_corect);
         View next = mock.findViewById(R.id.tv_check);
-        int[] buttons = {R.id.radioButton1, R.id.radioButton2, R.id.radioButton3, R.id.radioButton4};
         assertEquals(View.GONE, next.getVisibility());
 
         int cans = Integer.parseInt(mock.qm.getCAns());
-        ((RadioButton) mock.findViewById(buttons[cans - 1])).setChecked(true);
+        pick(mock, cans);
         assertEquals(R.drawable.correct_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, next.getVisibility());
 
@@ -95,7 +93,7 @@ public class ReportsTest extends AppTest {
         assertEquals(View.GONE, next.getVisibility());
 
         cans = Integer.parseInt(mock.qm.getCAns());
-        ((RadioButton) mock.findViewById(buttons[cans % 4])).setChecked(true);
+        pick(mock, cans % 4 + 1);
         assertEquals(R.drawable.close_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
 
         mock.onBackPressed();
