@@ -135,12 +135,13 @@ public class NeetExanResults extends ActionBarActivity {
 
 			});
 		} else {
-			// A single placeholder row. This branch sets no click listener of its own.
+			// A single placeholder row; the listener of an earlier, filled list goes with it.
 			String[] mdata = { "No data available" };
 			ArrayAdapter<String> madapter = new ArrayAdapter<String>(
 					NeetExanResults.this, android.R.layout.simple_list_item_1,
 					mdata);
 			lv_details.setAdapter(madapter);
+			lv_details.setOnItemClickListener(null);
 		}
 
 	}

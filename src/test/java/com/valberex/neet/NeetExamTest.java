@@ -42,6 +42,7 @@ public class NeetExamTest extends AppTest {
         String mid = exam.getIntent().getStringExtra("mid");
         DBHelper2 db = new DBHelper2(home);
         assertEquals(12, exam.arrayQuestionids.size());
+        assertTrue(exam.findViewById(R.id.wv_questions).getMeasuredHeight() > 0);
         for (String qid : exam.arrayQuestionids) {
             assertEquals("Physics", db.getQuestionusingSno(qid).getSubjectId());
         }

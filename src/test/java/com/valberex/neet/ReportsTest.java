@@ -50,6 +50,8 @@ public class ReportsTest extends AppTest {
         subjects.setSelection(3);
         idle();
         assertEquals("No data available", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        assertNull(shadowOf(reports).getNextStartedActivity());
     }
 
     @Test
