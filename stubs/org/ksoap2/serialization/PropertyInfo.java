@@ -7,7 +7,6 @@ package org.ksoap2.serialization;
 public class PropertyInfo {
     String name;
     Object value;
-    Object type;
 
     public void setName(String name) {
         this.name = name;
@@ -17,7 +16,7 @@ public class PropertyInfo {
         this.value = value;
     }
 
+    /** Taken from callers; every value is written as its text. */
     public void setType(Object type) {
-        this.type = type;
     }
 }

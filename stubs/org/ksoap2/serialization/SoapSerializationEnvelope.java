@@ -15,7 +15,7 @@ import java.io.InputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    /** Writes the call the way a .NET ASMX service reads it: plain child elements in the method's namespace. */
+    /** Taken from callers; the call is always written the way a .NET ASMX service reads it. */
     public boolean dotNet;
     Object bodyOut;
     Element bodyIn;
@@ -31,18 +31,13 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     public String toXml() {
         SoapObject call = (SoapObject) bodyOut;
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
-                .append("<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\"")
-                .append(" xmlns:d=\"http://www.w3.org/2001/XMLSchema\" xmlns:v=\"").append(ENV).append("\"><v:Body>");
-        String tag = dotNet ? call.name : "n0:" + call.name;
-        sb.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(call.namespace)).append("\">");
+                .append("<v:Envelope xmlns:v=\"").append(ENV).append("\"><v:Body>")
+                .append('<').append(call.name).append(" xmlns=\"").append(escape(call.namespace)).append("\">");
         for (PropertyInfo p : call.properties) {
-            sb.append('<').append(p.name);
-            if (!dotNet && p.type == String.class) {
-                sb.append(" i:type=\"d:string\"");
-            }
-            sb.append('>').append(escape(String.valueOf(p.value))).append("</").append(p.name).append('>');
+            sb.append('<').append(p.name).append('>').append(escape(String.valueOf(p.value)))
+                    .append("</").append(p.name).append('>');
         }
-        return sb.append("</").append(tag).append("></v:Body></v:Envelope>").toString();
+        return sb.append("</").append(call.name).append("></v:Body></v:Envelope>").toString();
     }
 
     public void parse(InputStream in) throws IOException {
