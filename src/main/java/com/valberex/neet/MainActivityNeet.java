@@ -65,6 +65,13 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
+	// Closed here, so a load that outlives this screen (a rotation) finds the dialog already
+	// dismissed and does not reach for a window that is gone.
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		super.onDestroy();
+	}
 	public void initializeViews() {
 		dbHelper = new DBHelper2(this);
 

@@ -46,6 +46,13 @@ public class MockPractice extends ActionBarActivity implements View.OnClickListe
         initializeViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(c!=null)
+            c.close();
+        super.onDestroy();
+    }
+
     /**
      * Binds the views, then loads the cursor and shows its first row. The cursor stays in field c,
      * and the submit handler advances that same cursor.

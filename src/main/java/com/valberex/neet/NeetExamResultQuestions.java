@@ -64,7 +64,7 @@ public class NeetExamResultQuestions extends ActionBarActivity implements View.O
         String mid = getIntent().getStringExtra("mid");
         String subjectid = getIntent().getStringExtra("sid");
         String marks = getIntent().getStringExtra("marks");
-        // Kept as text for the label and parsed back to an int for the next bound.
+        // Kept as text for the label.
         totalquestions=String.valueOf(mdbhelper.getCount(mid));
         // Shows "0( N)" until the first question loads and it becomes "1( N)".
         tv_totalquestions.setText(String.valueOf(i)+"( "+totalquestions+")");
@@ -95,6 +95,7 @@ public class NeetExamResultQuestions extends ActionBarActivity implements View.O
         tv_subject.setText(subjectid);
         tvquestionnumber.setText(marks);
         c.getCount();
+        c.close();
         // With no rows the WebView stays empty and the label stays "0( N)".
         if(arrayreportquestions!=null&&arrayreportquestions.size()>=1) {
             QuestionReport qr = arrayreportquestions.get(i);
@@ -109,14 +110,15 @@ public class NeetExamResultQuestions extends ActionBarActivity implements View.O
     @Override
     public void onClick(View v) {
         if(v==tv_previous){
-            // At the first question, "previous" reloads the same question instead of moving.
-            if(i==0){
+            // At the first question, "previous" reloads the same question instead of moving. With no
+            // rows it does nothing.
+            if(i==0&&!arrayreportquestions.isEmpty()){
                 QuestionReport qr = arrayreportquestions.get(i);
                 wv_questions.loadDataWithBaseURL(null, LogUtils.setQuestionReport(qr), "text/html", "UTF-8", "about:blank");
                 wv_questions.setWebViewClient(new WebViewClient());
                 tv_totalquestions.setText(String.valueOf(i+1)+"( "+totalquestions+")");
             }
-            else {
+            else if(i>0) {
                 i--;
                 tv_totalquestions.setText(String.valueOf(i+1)+"( "+totalquestions+")");
                 QuestionReport qr = arrayreportquestions.get(i);
@@ -125,13 +127,13 @@ public class NeetExamResultQuestions extends ActionBarActivity implements View.O
             }
         }
         if(v==tv_next){
-            // The upper bound comes from getCount(mid), not from the list size. At that bound
-            // "next" reloads the current question.
-            if(i==Integer.parseInt(totalquestions)-1){
+            // The upper bound is the last row of the report. At that bound "next" reloads the
+            // current question; with no rows it does nothing.
+            if(i==arrayreportquestions.size()-1){
                 QuestionReport qr = arrayreportquestions.get(i);
                 wv_questions.loadDataWithBaseURL(null, LogUtils.setQuestionReport(qr), "text/html", "UTF-8", "about:blank");
                 wv_questions.setWebViewClient(new WebViewClient());}
-            else{
+            else if(i<arrayreportquestions.size()-1){
                 i++;
                 QuestionReport qr = arrayreportquestions.get(i);
                 wv_questions.loadDataWithBaseURL(null, LogUtils.setQuestionReport(qr), "text/html", "UTF-8", "about:blank");

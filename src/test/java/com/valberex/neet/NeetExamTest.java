@@ -45,6 +45,7 @@ public class NeetExamTest extends AppTest {
         assertTrue(exam.findViewById(R.id.wv_questions).getMeasuredHeight() > 0);
         for (String qid : exam.arrayQuestionids) {
             assertEquals("Physics", db.getQuestionusingSno(qid).getSubjectId());
+            assertTrue(db.getQuestionInsertedStatus(mid, qid));
         }
 
         click(exam, R.id.tv_submit);

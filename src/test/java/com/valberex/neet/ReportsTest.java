@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.valberex.neet.dbhelper.DBHelper2;
 import com.valberex.neet.dbhelper.LogUtils;
 
 import org.junit.Test;
@@ -73,6 +74,15 @@ public class ReportsTest extends AppTest {
         }
         assertEquals("10( 10)", text(screen, R.id.tv_totalquestions));
         assertFalse(shown.equals(shadowOf(page).getLastLoadDataWithBaseURL().data));
+
+        new DBHelper2(home).insertNewExam("Biology", "10", "true", "", LogUtils.getDate());
+        click(home, R.id.tv_reports);
+        reports = follow(home, NeetExanResults.class);
+        shadowOf((ListView) reports.findViewById(R.id.lv_details)).performItemClick(1);
+        review = follow(reports, NeetExamResultQuestions.class);
+        click(review, R.id.tv_previous);
+        click(review, R.id.tv_next);
+        assertEquals("0( 0)", text(review.getWindow().getDecorView(), R.id.tv_totalquestions));
     }
 
     @Test

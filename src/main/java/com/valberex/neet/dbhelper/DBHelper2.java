@@ -276,8 +276,10 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String where = DBHelper2.STATUS + "='false' AND " + DBHelper2.SubjectId + "=" + "'" + subjectid + "'";
         Cursor c = sdb.query(true, this.TBL_MASTER, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
+            c.close();
             return true;
         } else {
+            c.close();
             return false;
         }
     }
@@ -293,6 +295,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         } else {
             Status = "";
         }
+        c.close();
         return Status;
     }
 
@@ -321,6 +324,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         Cursor res = sdb.rawQuery(where, null);
         if (res != null && res.moveToFirst()) {
             count = res.getInt(0);
+            res.close();
             return count;
         } else {
             return count;
@@ -336,6 +340,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         Cursor res = sdb.rawQuery(where, null);
         if (res != null && res.moveToFirst()) {
             count = res.getInt(0);
+            res.close();
             return count;
         } else {
             return count;
@@ -358,6 +363,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
             QID = c.getString(c.getColumnIndex(DBHelper2.QID));
         }
 
+        c.close();
         return QID;
     }
 
@@ -413,6 +419,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
             }
             while (c.moveToNext());
         }
+        c.close();
     }
 
     public void insertTempQuestions(String mid, String qid, String correctanswer, String subjectid) {
@@ -426,7 +433,6 @@ public class DBHelper2 extends SQLiteOpenHelper {
         if (r > 0) {
             LogUtils.d("tempquestions", "Inserted");
         }
-        sdb.close();
     }
 
 
@@ -444,6 +450,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
             }
             while (c.moveToNext());
         }
+        c.close();
         return tempqids;
     }
 
@@ -482,8 +489,10 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String where = DBHelper2.MID + "=" + "'" + mid + "' AND " + DBHelper2.QID + "=" + "'" + qid + "'";
         Cursor c = sdb.query(true, TBL_TESTDETAILS, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
+            c.close();
             return true;
         } else {
+            c.close();
             return false;
         }
     }
@@ -491,10 +500,12 @@ public class DBHelper2 extends SQLiteOpenHelper {
     public boolean getQuestionInsertedStatus(String mid, String questionid) {
         SQLiteDatabase db = this.getReadableDatabase();
         String where = DBHelper2.MID + "=" + "'" + mid + "' AND " + DBHelper2.QID + "=" + "'" + questionid + "'";
-        Cursor c = db.query(true, TBL_QUESTIONS, null, where, null, null, null, null, null);
+        Cursor c = db.query(true, TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
+            c.close();
             return true;
         } else {
+            c.close();
             return false;
         }
     }
@@ -595,8 +606,10 @@ public class DBHelper2 extends SQLiteOpenHelper {
                     , c.getString(c.getColumnIndex(OPTION1)), c.getString(c.getColumnIndex(OPTION2))
                     , c.getString(c.getColumnIndex(OPTION3)), c.getString(c.getColumnIndex(OPTION4))
                     , c.getString(c.getColumnIndex(CANS)), c.getString(c.getColumnIndex(SubjectId)));
+            c.close();
             return questionModel;
         }
+        c.close();
         return questionModel;
     }
 
@@ -613,8 +626,10 @@ public class DBHelper2 extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             questionModel = new QuestionModelSelected(c.getString(c.getColumnIndex(QID)),c.getString(c.getColumnIndex(ISCORRECT))
                     , c.getString(c.getColumnIndex(CORRECTANSWER)), c.getString(c.getColumnIndex(SELECTEDANSWER)));
+            c.close();
             return questionModel;
         }
+        c.close();
         return questionModel;
     }
 
@@ -647,6 +662,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
             // check for null.
             exams = null;
         }
+        c.close();
         return exams;
     }
 
@@ -657,6 +673,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         Cursor res = sdb.rawQuery(where, null);
         if (res != null && res.moveToFirst()) {
             count = res.getInt(0);
+            res.close();
             return "Marks:  " + String.valueOf(count);
         } else {
             return "Marks:  " + String.valueOf(count);
