@@ -147,7 +147,7 @@ public class NeetExam extends ActionBarActivity implements View.OnClickListener,
      */
     public void showQuestion(int presentquest){
         qm=new QuestionModel();
-        qm=mdbhelper.getQuestionusingSno(String.valueOf(arrayQuestionids.get(presentQuestion-1).toString()));
+        qm=mdbhelper.getQuestionUsingQid(String.valueOf(arrayQuestionids.get(presentQuestion-1).toString()));
         wv_questions.loadDataWithBaseURL(null, LogUtils.setQuestion(qm), "text/html", "UTF-8", "about:blank");
         wv_questions.setWebViewClient(new WebViewClient());
         // Label like "3 ( 50 )": current position, then the total requested.
@@ -183,7 +183,7 @@ public class NeetExam extends ActionBarActivity implements View.OnClickListener,
             LogUtils.d("Correct answer",Correctanswer);
             LogUtils.d("isCorrect",isCorrect);
             // True means no option is selected, so nothing is saved.
-            if (isRadioButtonChecked()) {
+            if (isNoOptionChecked()) {
                 Toast.makeText(NeetExam.this, "please answer the question", Toast.LENGTH_SHORT).show();
             } else {
                     // Saves the current answer before any navigation, so the last question is
@@ -245,7 +245,7 @@ public class NeetExam extends ActionBarActivity implements View.OnClickListener,
     /**
      * Returns true when no option is checked, because the group reports -1 then.
      */
-    public boolean isRadioButtonChecked(){
+    public boolean isNoOptionChecked(){
         if(rb_options.getCheckedRadioButtonId()==-1){
             return true;
         }

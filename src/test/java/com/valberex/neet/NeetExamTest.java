@@ -44,7 +44,7 @@ public class NeetExamTest extends AppTest {
         assertEquals(12, exam.arrayQuestionids.size());
         assertTrue(exam.findViewById(R.id.wv_questions).getMeasuredHeight() > 0);
         for (String qid : exam.arrayQuestionids) {
-            assertEquals("Physics", db.getQuestionusingSno(qid).getSubjectId());
+            assertEquals("Physics", db.getQuestionUsingQid(qid).getSubjectId());
             assertTrue(db.getQuestionInsertedStatus(mid, qid));
         }
 

@@ -594,7 +594,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
 
     //----------returns QuestionModel when Qid is passed as parameter------------------------------------------------------------------------------------------------------------------------------------------------------------
 
-    public QuestionModel getQuestionusingSno(String qid) {
+    public QuestionModel getQuestionUsingQid(String qid) {
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.QID + "=" + "'" + qid + "'";
         // Returns null when no question has this QID.
