@@ -100,7 +100,7 @@ public class AboutUs extends ActionBarActivity implements View.OnClickListener {
 	 */
 	public boolean CheckInternetConnection()
 	{
-		Boolean internet = false;
+		boolean internet = false;
 	    ConnectivityManager cm = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nf = cm.getActiveNetworkInfo();

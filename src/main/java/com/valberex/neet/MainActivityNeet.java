@@ -118,15 +118,13 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 		}
 		else if(v==iv_mockexamone){
 
-			Intent launchNextActivity;
-			launchNextActivity = new Intent(MainActivityNeet.this, MockPractice.class);
+			Intent launchNextActivity = new Intent(MainActivityNeet.this, MockPractice.class);
 			launchNextActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(launchNextActivity);
 		}
 
 		else if(v==tv_reports){
-			Intent launchNextActivity;
-			launchNextActivity = new Intent(MainActivityNeet.this, NeetExanResults.class);
+			Intent launchNextActivity = new Intent(MainActivityNeet.this, NeetExanResults.class);
 			launchNextActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(launchNextActivity);
 		}
@@ -232,8 +230,7 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 		{
 			// resume the unfinished exam of this subject
 			int count=dbHelper.getCountOfTempQuestions(midExamStatus);
-			Intent launchNextActivity;
-			launchNextActivity = new Intent(MainActivityNeet.this, NeetExam.class);
+			Intent launchNextActivity = new Intent(MainActivityNeet.this, NeetExam.class);
 			launchNextActivity.putExtra("subject", subid);
 			launchNextActivity.putExtra("mid", midExamStatus);
 			launchNextActivity.putExtra("status", false);
@@ -266,8 +263,7 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 
 						String midExamStatus=dbHelper.getExamStatusOfSubjectId(subid);
 						int count=Integer.parseInt(userInput.getText().toString().trim());
-						Intent launchNextActivity;
-						launchNextActivity = new Intent(MainActivityNeet.this, NeetExam.class);
+						Intent launchNextActivity = new Intent(MainActivityNeet.this, NeetExam.class);
 						launchNextActivity.putExtra("subject", subid);
 						launchNextActivity.putExtra("mid", midExamStatus);
 						launchNextActivity.putExtra("status", true);
@@ -326,11 +322,11 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 			// The order is physics, biology, chemistry. Each file's array position is passed to
 			// insertData, so reordering changes the index each subject is stored with.
 			InputSource[] data = new InputSource[] { 
-					new org.xml.sax.InputSource(
+					new InputSource(
 							getResources().openRawResource(R.raw.physics)), 
-							new org.xml.sax.InputSource(
+							new InputSource(
 									getResources().openRawResource(R.raw.biology)), 
-									new org.xml.sax.InputSource(
+									new InputSource(
 											getResources().openRawResource(R.raw.chemistry)), 
 
 			};
@@ -459,7 +455,7 @@ public class MainActivityNeet extends ActionBarActivity implements View.OnClickL
 	 */
 	public boolean CheckInternetConnection()
 	{
-		Boolean internet = false;
+		boolean internet = false;
 		ConnectivityManager cm = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nf = cm.getActiveNetworkInfo();

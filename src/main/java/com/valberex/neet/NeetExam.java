@@ -56,8 +56,7 @@ public class NeetExam extends ActionBarActivity implements View.OnClickListener,
         mdbhelper = new DBHelper2(this);
 
         initializeViews();
-        AdView mAdView;
-        mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // presentQuestion may already have been moved by initializeViews() when an exam is
@@ -124,7 +123,7 @@ public class NeetExam extends ActionBarActivity implements View.OnClickListener,
             qid=mdbhelper.getLastQidOfPreviousQuestionPaper(mid, subjectid);
 
             if(qid.isEmpty()){
-                qid=arrayQuestionids.get(0).toString();
+                qid=arrayQuestionids.get(0);
                 presentQuestion=arrayQuestionids.indexOf(qid)+1;
             }
             else{
@@ -146,12 +145,11 @@ public class NeetExam extends ActionBarActivity implements View.OnClickListener,
      * the two equal.
      */
     public void showQuestion(int presentquest){
-        qm=new QuestionModel();
-        qm=mdbhelper.getQuestionUsingQid(String.valueOf(arrayQuestionids.get(presentQuestion-1).toString()));
+        qm=mdbhelper.getQuestionUsingQid(arrayQuestionids.get(presentQuestion-1));
         wv_questions.loadDataWithBaseURL(null, LogUtils.setQuestion(qm), "text/html", "UTF-8", "about:blank");
         wv_questions.setWebViewClient(new WebViewClient());
         // Label like "3 ( 50 )": current position, then the total requested.
-        tv_questionnumber.setText(String.valueOf(presentQuestion+" ( "+count+" )"));
+        tv_questionnumber.setText(presentQuestion+" ( "+count+" )");
         // If an answer was already saved for this question under this mid, it is restored.
         // Checking the button also calls onCheckedChanged, which recomputes Selectedanswer and
         // isCorrect against the new qm.

@@ -39,8 +39,7 @@ public class NeetExamResultQuestions extends ActionBarActivity implements View.O
         mdbhelper = new DBHelper2(this);
         arrayreportquestions=new ArrayList<>();
         initializeViews();
-        AdView mAdView;
-        mAdView=(AdView)findViewById(R.id.adView);
+        AdView mAdView=(AdView)findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -94,7 +93,6 @@ public class NeetExamResultQuestions extends ActionBarActivity implements View.O
         LogUtils.d("cursor", DatabaseUtils.dumpCursorToString(c));
         tv_subject.setText(subjectid);
         tvquestionnumber.setText(marks);
-        c.getCount();
         c.close();
         // With no rows the WebView stays empty and the label stays "0( N)".
         if(arrayreportquestions!=null&&arrayreportquestions.size()>=1) {

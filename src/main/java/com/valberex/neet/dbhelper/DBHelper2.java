@@ -274,7 +274,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         // Returns true when the subject has at least one exam whose STATUS is still 'false'.
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.STATUS + "='false' AND " + DBHelper2.SubjectId + "=" + "'" + subjectid + "'";
-        Cursor c = sdb.query(true, this.TBL_MASTER, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_MASTER, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             c.close();
             return true;
@@ -289,7 +289,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String Status;
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.STATUS + "='false' AND " + DBHelper2.SubjectId + "=" + "'" + subjectid + "'";
-        Cursor c = sdb.query(true, this.TBL_MASTER, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_MASTER, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             Status = c.getString(c.getColumnIndex(DBHelper2.MID));
         } else {
@@ -304,7 +304,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String mid;
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.STATUS + "='false' AND " + DBHelper2.SubjectId + "=" + "'" + subjectid + "'";
-        Cursor c = sdb.query(true, this.TBL_MASTER, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_MASTER, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             mid = c.getString(c.getColumnIndex(DBHelper2.MID));
         } else {
@@ -379,7 +379,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         cv.put(DBHelper2.EXAMENDDATE, examenddate);
         // The new row's MID is only logged and not returned. It can be read back through
         // getMasterId as long as status was passed as 'false'.
-        long r = sdb.insert(this.TBL_MASTER, null, cv);
+        long r = sdb.insert(TBL_MASTER, null, cv);
         if (r > 0) {
             Log.d("newexam", "inserted in TBL_MASTER");
         } else {
@@ -395,7 +395,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(DBHelper2.STATUS, "true");
         cv.put(DBHelper2.EXAMENDDATE, enddate);
-        long r = sdb.update(this.TBL_MASTER, cv, where, null);
+        long r = sdb.update(TBL_MASTER, cv, where, null);
         if (r > 0) {
             Log.d("newexam", "updated in TBL_MASTER");
         } else {
@@ -415,7 +415,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         Cursor c = db.query(true, TBL_QUESTIONS, null, where, null, null, null, orderby, limit);
         if (c != null && c.moveToFirst()) {
             do {
-                insertTempQuestions(masterid, c.getString(c.getColumnIndex(DBHelper2.QID)), c.getString(c.getColumnIndex(DBHelper2.CANS)), c.getString(c.getColumnIndex((DBHelper2.SubjectId))));
+                insertTempQuestions(masterid, c.getString(c.getColumnIndex(DBHelper2.QID)), c.getString(c.getColumnIndex(DBHelper2.CANS)), c.getString(c.getColumnIndex(DBHelper2.SubjectId)));
             }
             while (c.moveToNext());
         }
@@ -540,7 +540,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
     public String getQidFromPreviousTestid(String mid) {
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.MID + "=" + "'" + mid + "'";
-        Cursor c = sdb.query(true, this.TBL_TESTDETAILS, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_TESTDETAILS, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             c.moveToLast();
             String qid = c.getString(c.getColumnIndex(DBHelper2.QID));
@@ -553,7 +553,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
     public int getSNoFromQid(String qid) {
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.QID + "=" + "'" + qid + "'";
-        Cursor c = sdb.query(true, this.TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
 
             int qid1 = Integer.parseInt(c.getString(c.getColumnIndex(DBHelper2.SNO)));
@@ -568,7 +568,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String QID;
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.SNO + "=" + "'" + sno + "'";
-        Cursor c = sdb.query(true, this.TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             QID = c.getString(c.getColumnIndex(DBHelper2.QID));
         } else {
@@ -583,7 +583,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String QID;
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.SNO + "=" + "'" + sno + "'";
-        Cursor c = sdb.query(true, this.TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_TEMPQUESTIONS, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             QID = c.getString(c.getColumnIndex(DBHelper2.QID));
         } else {
@@ -598,7 +598,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         SQLiteDatabase sdb = this.getReadableDatabase();
         String where = DBHelper2.QID + "=" + "'" + qid + "'";
         // Returns null when no question has this QID.
-        Cursor c = sdb.query(true, this.TBL_QUESTIONS, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_QUESTIONS, null, where, null, null, null, null, null);
         QuestionModel questionModel = null;
 
         if (c != null && c.moveToFirst()) {
@@ -620,7 +620,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         String where = DBHelper2.QID + "=" + "'" + qid + "' AND " + DBHelper2.MID + "=" + "'" + mid + "'";
 
         // Returns null when this question has not been answered in this exam.
-        Cursor c = sdb.query(true, this.TBL_TESTDETAILS, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_TESTDETAILS, null, where, null, null, null, null, null);
         QuestionModelSelected questionModel = null;
 
         if (c != null && c.moveToFirst()) {
@@ -643,7 +643,7 @@ public class DBHelper2 extends SQLiteOpenHelper {
         } else {
             where = DBHelper2.SubjectId + "=" + "'" + subjectid + "' AND " + DBHelper2.STATUS + "='true'";
         }
-        Cursor c = sdb.query(true, this.TBL_MASTER, null, where, null, null, null, null, null);
+        Cursor c = sdb.query(true, TBL_MASTER, null, where, null, null, null, null, null);
         if (c != null && c.moveToFirst()) {
             do {
                 // One mark per row with ISCORRECT 'true'. For example, 27 correct answers gives
@@ -674,9 +674,9 @@ public class DBHelper2 extends SQLiteOpenHelper {
         if (res != null && res.moveToFirst()) {
             count = res.getInt(0);
             res.close();
-            return "Marks:  " + String.valueOf(count);
+            return "Marks:  " + count;
         } else {
-            return "Marks:  " + String.valueOf(count);
+            return "Marks:  " + count;
         }
     }
 
@@ -698,18 +698,12 @@ public class DBHelper2 extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String orderby = "RANDOM()";
         String limit = "40";
-        Cursor res = null;
-
-        res = db.query(true, this.TBL_QUESTIONS  , null,null, null, null, null, orderby, limit);
-        return res;
+        return db.query(true, TBL_QUESTIONS, null, null, null, null, null, orderby, limit);
     }
     public Cursor getMockQuestions(String mid) {
         SQLiteDatabase db = this.getReadableDatabase();
         String orderby = "RANDOM()";
         String limit = "40";
-        Cursor res = null;
-
-        res = db.query(true, this.TBL_QUESTIONS  , null,null, null, null, null, orderby, limit);
-        return res;
+        return db.query(true, TBL_QUESTIONS, null, null, null, null, null, orderby, limit);
     }
 }
